@@ -1,0 +1,10 @@
+package telvatra.education.karnmap;
+
+/**
+ * Holds the package-scoped C2D_MESSAGE permission name as a constant string.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE="telvatra.education.karnmap.permission.C2D_MESSAGE";
+    }
+}

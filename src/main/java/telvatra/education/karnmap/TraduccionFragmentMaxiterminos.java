@@ -1,0 +1,48 @@
+package telvatra.education.karnmap;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Esta clase define el fragmento que muestra el producto de maxiterminos
+ * dentro del ViewPager de la solución.
+ */
+public class TraduccionFragmentMaxiterminos extends Fragment {
+
+	/** El nombre del parámetro que recibirá. */
+	private static final String KEY_REG_TEXT = "texto";
+
+	/**
+	 * Creo un nuevo fragmento y le guardo como argumento el texto que le mando
+	 * en newInstance.
+	 * 
+	 * @param texto El texto del producto de maxiterminos.
+	 * @return El fragmento a mostrar en el pager
+	 */
+	public static TraduccionFragmentMaxiterminos newInstance(String texto) {
+		// A new fragment has no arguments yet, so a Bundle is created. The text travels in
+		// arguments so it survives when the system recreates the fragment.
+		TraduccionFragmentMaxiterminos fragment = new TraduccionFragmentMaxiterminos();
+		Bundle args = fragment.getArguments();
+		if (args == null)
+			args = new Bundle();
+		args.putString(KEY_REG_TEXT, texto);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final View v = inflater.inflate(R.layout.traduccion_fragment_maxiterminos, container, false);
+		final TextView tv;
+		// Muestro el texto recibido
+		tv = (TextView) v.findViewById(R.id.textViewC2);
+		// The text is read from the arguments on every view creation rather than kept in a field.
+		tv.setText(getArguments().getString(KEY_REG_TEXT));
+		return v;
+	}
+}
