@@ -204,39 +204,39 @@ public class CincoVariables extends Activity {
             ArrayList<Term> terms = new ArrayList<Term>();
 
             ArrayList postable=new ArrayList();
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
+            postable.add(new byte[]{0,0,0,0,0});
+            postable.add(new byte[]{0,0,0,0,1});
+            postable.add(new byte[]{0,0,0,1,1});
+            postable.add(new byte[]{0,0,0,1,0});
+            postable.add(new byte[]{0,0,1,0,0});
+            postable.add(new byte[]{0,0,1,0,1});
+            postable.add(new byte[]{0,0,1,1,1});
+            postable.add(new byte[]{0,0,1,1,0});
+            postable.add(new byte[]{0,1,1,0,0});
+            postable.add(new byte[]{0,1,1,0,1});
+            postable.add(new byte[]{0,1,1,1,1});
+            postable.add(new byte[]{0,1,1,1,0});
+            postable.add(new byte[]{0,1,0,0,0});
+            postable.add(new byte[]{0,1,0,0,1});
+            postable.add(new byte[]{0,1,0,1,1});
+            postable.add(new byte[]{0,1,0,1,0});
 
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
-            postable.add(new byte[]{});
+            postable.add(new byte[]{1,0,0,0,0});
+            postable.add(new byte[]{1,0,0,0,1});
+            postable.add(new byte[]{1,0,0,1,1});
+            postable.add(new byte[]{1,0,0,1,0});
+            postable.add(new byte[]{1,0,1,0,0});
+            postable.add(new byte[]{1,0,1,0,1});
+            postable.add(new byte[]{1,0,1,1,1});
+            postable.add(new byte[]{1,0,1,1,0});
+            postable.add(new byte[]{1,1,1,0,0});
+            postable.add(new byte[]{1,1,1,0,1});
+            postable.add(new byte[]{1,1,1,1,1});
+            postable.add(new byte[]{1,1,1,1,0});
+            postable.add(new byte[]{1,1,0,0,0});
+            postable.add(new byte[]{1,1,0,0,1});
+            postable.add(new byte[]{1,1,0,1,1});
+            postable.add(new byte[]{1,1,0,1,0});
 
             boolean algun_uno=false;
             for (int numero = 0; numero < estado.length; numero++) {
@@ -258,7 +258,7 @@ public class CincoVariables extends Activity {
             String salida2="";
             String salida3="";
 
-            salida=registro.substring(2,7);
+            salida="F("+registro.substring(2,7);
             salida=salida+")= ";
             if (algun_uno==false) salida=salida+"0";
             else {

@@ -202,22 +202,22 @@ public class CuatroVariables extends Activity {
     		ArrayList<byte[]> Var = new ArrayList<byte[]>();
     		byte[] aux;
     		//Llenar los 16 minterms
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
-    		Var.add(new byte[] { });
+    		Var.add(new byte[] { 0, 0, 0, 0 });
+    		Var.add(new byte[] { 0, 0, 0, 1 });
+    		Var.add(new byte[] { 0, 0, 1, 1 });
+    		Var.add(new byte[] { 0, 0, 1, 0 });
+    		Var.add(new byte[] { 0, 1, 0, 0 });
+    		Var.add(new byte[] { 0, 1, 0, 1 });
+    		Var.add(new byte[] { 0, 1, 1, 1 });
+    		Var.add(new byte[] { 0, 1, 1, 0 });
+    		Var.add(new byte[] { 1, 1, 0, 0 });
+    		Var.add(new byte[] { 1, 1, 0, 1 });
+    		Var.add(new byte[] { 1, 1, 1, 1 });
+    		Var.add(new byte[] { 1, 1, 1, 0 });
+    		Var.add(new byte[] { 1, 0, 0, 0 });
+    		Var.add(new byte[] { 1, 0, 0, 1 });
+    		Var.add(new byte[] { 1, 0, 1, 1 });
+    		Var.add(new byte[] { 1, 0, 1, 0 });
     		boolean hay_unos = false;
         	for (i=0;i<estado.length;i++) {
         		if(estado[i]=='1'){
@@ -232,7 +232,7 @@ public class CuatroVariables extends Activity {
         	}
 
     		Variables=Variables.substring(3,7);        	
-    		String funcion = ""+Variables+")= ";
+    		String funcion = "F("+Variables+")= ";
     		if(hay_unos==false){
     			funcion = funcion + "0";
     		}
@@ -252,7 +252,7 @@ public class CuatroVariables extends Activity {
         		//Reducir la cantidad de terminos obtenidos en la funcion (reducir la funcion)
         		formula.reducePrimeImplicantsToSubset();
 
-            	int[] rgb={};
+            	int[] rgb={220,0,0, 0,140,0, 0,0,220, 200,0,200, 230,110,0, 0,140,140, 130,70,20, 110,0,200};
             	Term term=formula.getTermAt(0);
             	i=0;
             	while(term!= null){

@@ -174,14 +174,14 @@ public class TresVariables extends Activity {
 
             //Terminos mintermes para la función
             ArrayList<byte[]> mintermes = new ArrayList<byte[]>();
-            mintermes.add(new byte[]{});
-            mintermes.add(new byte[]{});
-            mintermes.add(new byte[]{});
-            mintermes.add(new byte[]{});
-            mintermes.add(new byte[]{});
-            mintermes.add(new byte[]{});
-            mintermes.add(new byte[]{});
-            mintermes.add(new byte[]{});
+            mintermes.add(new byte[]{0,0,0});
+            mintermes.add(new byte[]{0,0,1});
+            mintermes.add(new byte[]{0,1,0});
+            mintermes.add(new byte[]{0,1,1});
+            mintermes.add(new byte[]{1,1,0});
+            mintermes.add(new byte[]{1,1,1});
+            mintermes.add(new byte[]{1,0,0});
+            mintermes.add(new byte[]{1,0,1});
 
 
             int resultado=0;
@@ -203,7 +203,7 @@ public class TresVariables extends Activity {
 
             String ecuacion_referencia=ecuacion_elegida.substring(4, 7);
             String resultado_booleano="";
-            resultado_booleano=resultado_booleano+""+ecuacion_referencia+")= ";
+            resultado_booleano=resultado_booleano+"F("+ecuacion_referencia+")= ";
 
             if(resultado==0){
                 resultado_booleano+="0";
@@ -219,7 +219,7 @@ public class TresVariables extends Activity {
                     formula.reducePrimeImplicantsToSubset();
 
                     //Color rgb de tres variables
-                    int[] RGB={};
+                    int[] RGB={220,0,0, 0,140,0, 0,0,220, 200,0,200};
 
                     int temp8=0;
                     Term temp9=formula.getTermAt(0);
