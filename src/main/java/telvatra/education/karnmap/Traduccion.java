@@ -96,6 +96,23 @@ public class Traduccion extends AppCompatActivity {
 		return variables.substring(variables.length() - nval);
 	}
 
+	/**
+	 * Guarda la entrada de un traductor bajo su clave y pone a "1" su bandera
+	 * "estados_validos_" + clave, que Elegir_Letras vuelve a "0".
+	 */
+	public static void guardarEntrada(Context context, String clave, String entrada) {
+		SharedPreferences.Editor editor = context.getSharedPreferences("ListasVariables", Context.MODE_PRIVATE).edit();
+		editor.putString(clave, entrada);
+		editor.putString("estados_validos_" + clave, "1");
+		editor.commit();
+	}
+
+	/** La entrada guardada bajo la clave, o null si su bandera no es "1". */
+	public static String leerEntrada(Context context, String clave) {
+		SharedPreferences sp = context.getSharedPreferences("ListasVariables", Context.MODE_PRIVATE);
+		return sp.getString("estados_validos_" + clave, "0").equals("1") ? sp.getString(clave, "") : null;
+	}
+
 	/** La fila en binario, con la primera letra como bit más alto. */
 	public static String binario(int fila, int numvar) {
 		String bits = "";

@@ -2,7 +2,6 @@ package telvatra.education.karnmap.fragments;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -41,9 +40,9 @@ public class FragmentTransLogicExpression extends FragmentParent {
     @Override
     public void fillViews(Context context) {
         letras = Traduccion.letrasElegidas(context);
-        SharedPreferences sp = getMainActivity().getSharedPreferences("ListasVariables", Context.MODE_PRIVATE);
-        if (sp.getString("estados_validos_expresion_logica", "0").equals("1")) {
-            etExpresion.setText(sp.getString("expresion_logica", ""));
+        String guardada = Traduccion.leerEntrada(context, "expresion_logica");
+        if (guardada != null) {
+            etExpresion.setText(guardada);
         }
         // Keyboards lack the sign, so this key writes it where the cursor is.
         btNegacion.setOnClickListener(new View.OnClickListener() {
@@ -114,10 +113,7 @@ public class FragmentTransLogicExpression extends FragmentParent {
 
     @Override
     public void onPause() {
-        SharedPreferences.Editor editor = getMainActivity().getSharedPreferences("ListasVariables", Context.MODE_PRIVATE).edit();
-        editor.putString("expresion_logica", etExpresion.getText().toString());
-        editor.putString("estados_validos_expresion_logica", "1");
-        editor.commit();
+        Traduccion.guardarEntrada(getMainActivity(), "expresion_logica", etExpresion.getText().toString());
         super.onPause();
     }
 

@@ -2,7 +2,6 @@ package telvatra.education.karnmap.fragments;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,9 +37,9 @@ public class FragmentTransMiniterms extends FragmentParent {
     @Override
     public void fillViews(Context context) {
         letras = Traduccion.letrasElegidas(context);
-        SharedPreferences sp = getMainActivity().getSharedPreferences("ListasVariables", Context.MODE_PRIVATE);
-        if (sp.getString("estados_validos_" + getClave(), "0").equals("1")) {
-            etTerminos.setText(sp.getString(getClave(), ""));
+        String guardada = Traduccion.leerEntrada(context, getClave());
+        if (guardada != null) {
+            etTerminos.setText(guardada);
         }
         btResolver.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,10 +79,7 @@ public class FragmentTransMiniterms extends FragmentParent {
 
     @Override
     public void onPause() {
-        SharedPreferences.Editor editor = getMainActivity().getSharedPreferences("ListasVariables", Context.MODE_PRIVATE).edit();
-        editor.putString(getClave(), etTerminos.getText().toString());
-        editor.putString("estados_validos_" + getClave(), "1");
-        editor.commit();
+        Traduccion.guardarEntrada(getMainActivity(), getClave(), etTerminos.getText().toString());
         super.onPause();
     }
 

@@ -2,7 +2,6 @@ package telvatra.education.karnmap.fragments;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -46,9 +45,9 @@ public class FragmentTransTable extends FragmentParent {
     public void fillViews(Context context) {
         letras = Traduccion.letrasElegidas(context);
         tvLetras.setText(letras + "   F");
-        SharedPreferences sp = getMainActivity().getSharedPreferences("ListasVariables", Context.MODE_PRIVATE);
-        if (sp.getString("estados_validos_tabla_verdad", "0").equals("1")) {
-            estados = sp.getString("tabla_verdad", "").toCharArray();
+        String guardada = Traduccion.leerEntrada(context, "tabla_verdad");
+        if (guardada != null) {
+            estados = guardada.toCharArray();
         } else {
             estados = new char[1 << letras.length()];
             Arrays.fill(estados, '0');
@@ -87,10 +86,7 @@ public class FragmentTransTable extends FragmentParent {
 
     @Override
     public void onPause() {
-        SharedPreferences.Editor editor = getMainActivity().getSharedPreferences("ListasVariables", Context.MODE_PRIVATE).edit();
-        editor.putString("tabla_verdad", new String(estados));
-        editor.putString("estados_validos_tabla_verdad", "1");
-        editor.commit();
+        Traduccion.guardarEntrada(getMainActivity(), "tabla_verdad", new String(estados));
         super.onPause();
     }
 
