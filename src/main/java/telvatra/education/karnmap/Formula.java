@@ -1,6 +1,7 @@
 package telvatra.education.karnmap;
 
 import java.util.ArrayList;
+import java.util.BitSet;
 
 /**
  * Esta clase reduce una función, dada como lista de términos de valor 1 o
@@ -61,8 +62,8 @@ class Formula {
 
 	/**
 	 * Se queda con los implicantes primos esenciales y con los menos posibles
-	 * de los demás que cubran todos los términos de valor 1. Los indiferentes
-	 * no hace falta cubrirlos.
+	 * de los demás que cubran todos los términos de valor 1, y a igual número
+	 * con los de menos literales. Los indiferentes no hace falta cubrirlos.
 	 */
 	public void reducePrimeImplicantsToSubset() {
 		ArrayList<Term> unos = new ArrayList<Term>();
@@ -71,87 +72,114 @@ class Formula {
 				unos.add(t);
 			}
 		}
-		ArrayList<Term> elegidos = new ArrayList<Term>();
-		for (Term uno : unos) {
-			Term unico = null;
-			int cubren = 0;
-			for (Term primo : resultado) {
-				if (primo.implies(uno)) {
-					unico = primo;
-					cubren++;
+		// Each prime's set of ones. A prime that covers no one, or only ones that a prime with
+		// no more literals also covers, is never needed.
+		ArrayList<Term> primos = new ArrayList<Term>();
+		cubiertos = new ArrayList<BitSet>();
+		for (int p = 0; p < resultado.size(); p++) {
+			BitSet cubre = new BitSet();
+			for (int u = 0; u < unos.size(); u++) {
+				if (resultado.get(p).implies(unos.get(u))) {
+					cubre.set(u);
 				}
 			}
-			if (cubren == 1 && !elegidos.contains(unico)) {
-				elegidos.add(unico);
+			primos.add(resultado.get(p));
+			cubiertos.add(cubre);
+		}
+		for (int p = primos.size() - 1; p >= 0; p--) {
+			for (int q = 0; q < primos.size(); q++) {
+				if (q != p && contiene(cubiertos.get(q), cubiertos.get(p))
+						&& literales(primos.get(q)) <= literales(primos.get(p))
+						&& (!cubiertos.get(p).equals(cubiertos.get(q)) || literales(primos.get(q)) < literales(primos.get(p)) || q < p)) {
+					primos.remove(p);
+					cubiertos.remove(p);
+					break;
+				}
 			}
 		}
-		ArrayList<Term> sinCubrir = new ArrayList<Term>();
-		for (Term uno : unos) {
-			if (!cubre(elegidos, uno)) {
-				sinCubrir.add(uno);
-			}
+		literales = new int[primos.size()];
+		for (int p = 0; p < primos.size(); p++) {
+			literales[p] = literales(primos.get(p));
 		}
-		ArrayList<Term> resto = new ArrayList<Term>();
-		for (Term primo : resultado) {
-			if (!elegidos.contains(primo)) {
-				resto.add(primo);
-			}
-		}
+		BitSet todos = new BitSet();
+		todos.set(0, unos.size());
 		mejor = null;
-		buscarCobertura(resto, sinCubrir, new ArrayList<Term>());
-		elegidos.addAll(mejor);
-		resultado = elegidos;
+		buscarCobertura(todos, new ArrayList<Integer>(), 0);
+		// A one covered by a single prime makes that prime essential: the search can only take it.
+		resultado = new ArrayList<Term>();
+		for (int p = 0; p < primos.size(); p++) {
+			if (mejor.contains(p)) {
+				resultado.add(primos.get(p));
+			}
+		}
 	}
 
+	/** Los unos que cubre cada implicante primo que puede hacer falta. */
+	private ArrayList<BitSet> cubiertos;
+	/** El número de literales de cada uno de esos implicantes. */
+	private int[] literales;
 	/** La mejor cobertura encontrada hasta ahora por buscarCobertura. */
-	private ArrayList<Term> mejor;
+	private ArrayList<Integer> mejor;
+	private int literalesMejor;
 
 	/**
-	 * Busca con ramificación y poda la cobertura de los términos sin cubrir
-	 * con menos implicantes, y a igual número la de menos literales.
+	 * Busca con ramificación y poda la cobertura de los unos sin cubrir con
+	 * menos implicantes, y a igual número la de menos literales. Empieza por
+	 * el uno que menos implicantes cubren.
 	 */
-	private void buscarCobertura(ArrayList<Term> primos, ArrayList<Term> sinCubrir, ArrayList<Term> actual) {
-		Term pendiente = null;
-		for (Term uno : sinCubrir) {
-			if (!cubre(actual, uno)) {
-				pendiente = uno;
-				break;
-			}
-		}
-		if (pendiente == null) {
+	private void buscarCobertura(BitSet sinCubrir, ArrayList<Integer> actual, int literalesActual) {
+		if (sinCubrir.isEmpty()) {
 			if (mejor == null || actual.size() < mejor.size()
-					|| (actual.size() == mejor.size() && literales(actual) < literales(mejor))) {
-				mejor = new ArrayList<Term>(actual);
+					|| (actual.size() == mejor.size() && literalesActual < literalesMejor)) {
+				mejor = new ArrayList<Integer>(actual);
+				literalesMejor = literalesActual;
 			}
 			return;
 		}
-		if (mejor != null && actual.size() + 1 > mejor.size()) {
+		int maximo = 0, minimoLiterales = Integer.MAX_VALUE;
+		for (int p = 0; p < cubiertos.size(); p++) {
+			BitSet nuevos = (BitSet) cubiertos.get(p).clone();
+			nuevos.and(sinCubrir);
+			if (!nuevos.isEmpty()) {
+				maximo = Math.max(maximo, nuevos.cardinality());
+				minimoLiterales = Math.min(minimoLiterales, literales[p]);
+			}
+		}
+		int faltan = (sinCubrir.cardinality() + maximo - 1) / maximo;
+		if (mejor != null && (actual.size() + faltan > mejor.size() || (actual.size() + faltan == mejor.size()
+				&& literalesActual + faltan * minimoLiterales >= literalesMejor))) {
 			return;
 		}
-		for (Term primo : primos) {
-			if (primo.implies(pendiente)) {
-				actual.add(primo);
-				buscarCobertura(primos, sinCubrir, actual);
+		int pendiente = -1, opciones = Integer.MAX_VALUE;
+		for (int u = sinCubrir.nextSetBit(0); u >= 0; u = sinCubrir.nextSetBit(u + 1)) {
+			int cubren = 0;
+			for (BitSet cubre : cubiertos) {
+				if (cubre.get(u)) cubren++;
+			}
+			if (cubren < opciones) {
+				pendiente = u;
+				opciones = cubren;
+			}
+		}
+		for (int p = 0; p < cubiertos.size(); p++) {
+			if (cubiertos.get(p).get(pendiente)) {
+				BitSet resto = (BitSet) sinCubrir.clone();
+				resto.andNot(cubiertos.get(p));
+				actual.add(p);
+				buscarCobertura(resto, actual, literalesActual + literales[p]);
 				actual.remove(actual.size() - 1);
 			}
 		}
 	}
 
-	private static boolean cubre(ArrayList<Term> terminos, Term uno) {
-		for (Term t : terminos) {
-			if (t.implies(uno)) {
-				return true;
-			}
-		}
-		return false;
+	private static boolean contiene(BitSet grande, BitSet pequeno) {
+		BitSet fuera = (BitSet) pequeno.clone();
+		fuera.andNot(grande);
+		return fuera.isEmpty();
 	}
 
-	private static int literales(ArrayList<Term> terminos) {
-		int total = 0;
-		for (Term t : terminos) {
-			total += t.getNumVars() - t.countValues(Term.DontCare);
-		}
-		return total;
+	private static int literales(Term t) {
+		return t.getNumVars() - t.countValues(Term.DontCare);
 	}
 
 	private static ArrayList<Term> sinRepetir(ArrayList<Term> terminos) {
