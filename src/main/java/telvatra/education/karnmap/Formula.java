@@ -72,7 +72,7 @@ class Formula {
 				unos.add(t);
 			}
 		}
-		// Each prime's set of ones. A prime that covers no one, or only ones that a prime with
+		// Each prime's set of ones. A prime that covers none of them, or only ones that a prime with
 		// no more literals also covers, is never needed.
 		ArrayList<Term> primos = new ArrayList<Term>();
 		cubiertos = new ArrayList<BitSet>();
