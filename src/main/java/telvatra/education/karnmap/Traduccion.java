@@ -134,7 +134,7 @@ public class Traduccion extends AppCompatActivity {
 			if (estado == '0') continue;
 			byte[] valores = new byte[letras.length()];
 			for (int i = 0; i < valores.length; i++) {
-				valores[i] = (byte) (binario(fila, letras.length()).charAt(i) - '0');
+				valores[i] = (byte) ((fila >> (valores.length - 1 - i)) & 1);
 			}
 			terminos.add(new Term(valores, estado == '1' ? 1 : 2));
 			hayUnos |= estado == '1';
