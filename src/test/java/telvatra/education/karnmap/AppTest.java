@@ -9,6 +9,7 @@ import android.view.View;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import telvatra.education.karnmap.activities.MainFragmentActivity;
@@ -20,11 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected MainFragmentActivity main;
+    protected ActivityController<MainFragmentActivity> app;
 
     protected MainFragmentActivity start() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("telvatra.education.karnmap", MainFragmentActivity.class.getName());
-        main = Robolectric.buildActivity(MainFragmentActivity.class, launch).setup().get();
+        app = Robolectric.buildActivity(MainFragmentActivity.class, launch).setup();
+        main = app.get();
         idle();
         return main;
     }

@@ -77,6 +77,19 @@ public class MainFragmentActivityTest extends AppTest {
     }
 
     @Test
+    public void recreatedActivityKeepsItsScreenAndBackStack() {
+        start();
+        click(R.id.llVariables);
+        main = app.recreate().get();
+        idle();
+        assertTrue(screen() instanceof FragmentVariables);
+        assertEquals(1, ((android.view.ViewGroup) main.findViewById(R.id.flGen)).getChildCount());
+        back();
+        assertTrue(screen() instanceof FragmentMain);
+        assertEquals(1, ((android.view.ViewGroup) main.findViewById(R.id.flGen)).getChildCount());
+    }
+
+    @Test
     public void shareStartsTheAppOrSaysItIsMissing() {
         start();
         click(R.id.llWhatsapp);

@@ -97,6 +97,8 @@ public class MainFragmentActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_main);
+        // After a recreation the framework has restored the screens and their back stack.
+        currentFragment = (FragmentParent) getFragmentManager().findFragmentById(R.id.flGen);
 
         // Order matters: initViews must run before initAds, which loads into mBottomBanner, and
         // before initToolbar. initLateralMenu needs the toolbar already set as the action bar.
@@ -396,7 +398,8 @@ public class MainFragmentActivity extends AppCompatActivity{
     }
 
     private void init(){
-        loadFragment(FragmentMain.newInstance());
+        if(currentFragment == null)
+            loadFragment(FragmentMain.newInstance());
         RateAppDialog rateAppDialog = new RateAppDialog(this);
         rateAppDialog.tryShowRateApp();
 

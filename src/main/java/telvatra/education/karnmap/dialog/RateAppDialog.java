@@ -64,7 +64,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener
                 // the positive button.
                 if (rating >= MIN_STARS_TO_STORE) {
                     rateNow();
-                    alertDialog.hide();
+                    alertDialog.dismiss();
                 }
             }
         });
