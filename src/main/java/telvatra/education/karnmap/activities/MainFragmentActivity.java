@@ -596,10 +596,10 @@ public class MainFragmentActivity extends AppCompatActivity{
         if(hasInfoCode == NO_INFO_BUTTON){
             info.setVisible(false);
             exit.setVisible(false);
-        }else if (hasInfoCode == 15){
+        }else if (hasInfoCode == FragmentHelpPosition.HELP_EXIT){
             info.setVisible(false);
             exit.setVisible(true);
-        }else if (hasInfoCode == 10){
+        }else if (hasInfoCode == FragmentHelpPosition.HELP_TUTORIAL){
             info.setVisible(true);
             exit.setVisible(false);
         }else{
@@ -616,9 +616,9 @@ public class MainFragmentActivity extends AppCompatActivity{
         if(id == R.id.action_individual_info){
             // Follows the same codes: 15 goes back, 10 opens the tutorial dialog, and any other
             // code is passed as the position of an individual help page.
-            if(hasInfoCode == 15){
+            if(hasInfoCode == FragmentHelpPosition.HELP_EXIT){
                 onBackPressed();
-            }else if(hasInfoCode == 10){
+            }else if(hasInfoCode == FragmentHelpPosition.HELP_TUTORIAL){
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.info_tutorial_title));
                 builder.setMessage(getString(R.string.ayuda_tutorial));

@@ -274,7 +274,7 @@ public class FragmentConversor extends FragmentParent {
 
     @Override
     public void configureToolBar() {
-        getMainActivity().configureToolBar(getResources().getString(R.string.conversor), false, 5);
+        getMainActivity().configureToolBar(getResources().getString(R.string.conversor), false, FragmentHelpPosition.HELP_CONVERSOR_KEY);
     }
 
     @Override

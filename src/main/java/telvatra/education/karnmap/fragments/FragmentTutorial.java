@@ -69,7 +69,7 @@ public class FragmentTutorial extends FragmentParent {
 
     @Override
     public void configureToolBar() {
-        getMainActivity().configureToolBar(getResources().getString(R.string.tutorial), false, 10);
+        getMainActivity().configureToolBar(getResources().getString(R.string.tutorial), false, FragmentHelpPosition.HELP_TUTORIAL);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class FragmentVariables extends FragmentParent {
 
     @Override
     public void configureToolBar() {
-        getMainActivity().configureToolBar(getResources().getString(R.string.variables), false, 0);
+        getMainActivity().configureToolBar(getResources().getString(R.string.variables), false, FragmentHelpPosition.HELP_VARIABLES_KEY);
     }
 
     @Override
