@@ -118,7 +118,7 @@ public class CincoVariables extends Activity {
     protected void onResume() {
         super.onResume();
         Log.d("Analytics", "Setting screen name: " + SCREEN_NAME);
-        mTracker.setScreenName("Karnauto 5");
+        mTracker.setScreenName(SCREEN_NAME);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

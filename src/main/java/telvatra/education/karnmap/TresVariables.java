@@ -111,7 +111,7 @@ public class TresVariables extends Activity {
     protected void onResume() {
         super.onResume();
         Log.d("Analytics", "Setting screen name: " + SCREEN_NAME);
-        mTracker.setScreenName("" + SCREEN_NAME);
+        mTracker.setScreenName(SCREEN_NAME);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

@@ -46,6 +46,7 @@ import telvatra.education.karnmap.fragments.FragmentHelpPosition;
 import telvatra.education.karnmap.fragments.FragmentMain;
 import telvatra.education.karnmap.fragments.FragmentParent;
 import telvatra.education.karnmap.fragments.FragmentVariables;
+import telvatra.education.karnmap.utils.Constants;
 import telvatra.education.karnmap.utils.InterstitialUtils;
 import telvatra.education.karnmap.utils.SharedPreferencesUtils;
 
@@ -160,7 +161,7 @@ public class MainFragmentActivity extends AppCompatActivity{
 
     private void trackInterstitialAccess(){
         Tracker t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        t.setScreenName("Interstitial");
+        t.setScreenName(Constants.TRACK_INTERSTITIAL);
         t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -218,7 +219,7 @@ public class MainFragmentActivity extends AppCompatActivity{
             @Override
             public void onDrawerClosed(View drawerView) {
                 isDrawerOpenned = false;
-                trackAction("MenuLateral", "MenuLateral cerrar");
+                trackAction(Constants.TRACK_MENU_CATEGORY, Constants.TRACK_MENU_CLOSE_ACTION);
             }
 
             @Override
@@ -226,7 +227,7 @@ public class MainFragmentActivity extends AppCompatActivity{
                 isDrawerOpenned = true;
                 // The stored selection may have changed since the drawer was last shown.
                 updateVariablesSelected();
-                trackAction("MenuLateral", "MenuLateral abrir");
+                trackAction(Constants.TRACK_MENU_CATEGORY, Constants.TRACK_MENU_OPEN_ACTION);
             }
         };
         drawerLayout.setDrawerListener(drawerToggle);
@@ -348,7 +349,7 @@ public class MainFragmentActivity extends AppCompatActivity{
         // is tracked only when it starts.
         if (sendIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(sendIntent);
-            trackAction("Compartir", "Compartir Mail");
+            trackAction(Constants.TRACK_SHARE_CATEGORY, Constants.TRACK_SHARE_MAIL_ACTION);
         }else{
             Toast.makeText(getApplicationContext(), getString(R.string.share_mail_not_found), Toast.LENGTH_SHORT).show();
         }
@@ -363,7 +364,7 @@ public class MainFragmentActivity extends AppCompatActivity{
 
         if (sendIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(sendIntent);
-            trackAction("Compartir", "Compartir Facebook");
+            trackAction(Constants.TRACK_SHARE_CATEGORY, Constants.TRACK_SHARE_FACEBOOK_ACTION);
         }else{
             Toast.makeText(getApplicationContext(), getString(R.string.share_facebook_not_found), Toast.LENGTH_SHORT).show();
         }
@@ -377,7 +378,7 @@ public class MainFragmentActivity extends AppCompatActivity{
 
         if (sendIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(sendIntent);
-            trackAction("Compartir", "Compartir Twitter");
+            trackAction(Constants.TRACK_SHARE_CATEGORY, Constants.TRACK_SHARE_TWITTER_ACTION);
         }else{
             Toast.makeText(getApplicationContext(), getString(R.string.share_twitter_not_found), Toast.LENGTH_SHORT).show();
         }
@@ -391,7 +392,7 @@ public class MainFragmentActivity extends AppCompatActivity{
 
         if (sendIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(sendIntent);
-            trackAction("Compartir", "Compartir WhatsApp");
+            trackAction(Constants.TRACK_SHARE_CATEGORY, Constants.TRACK_SHARE_WHATSAPP_ACTION);
         }else{
             Toast.makeText(getApplicationContext(), getString(R.string.share_whatsapp_not_found), Toast.LENGTH_SHORT).show();
         }

@@ -16,6 +16,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import telvatra.education.karnmap.AnalyticsApplication;
 import telvatra.education.karnmap.R;
+import telvatra.education.karnmap.utils.Constants;
 import telvatra.education.karnmap.utils.SharedPreferencesUtils;
 
 /**
@@ -87,7 +88,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener
 
         // Non-interaction events do not affect the session's bounce rate.
         tracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Rate")
+                .setCategory(Constants.TRACK_RATE_CATEGORY)
                 .setAction(action)
                 .setNonInteraction(true)
                 .build()
@@ -127,7 +128,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener
             rateNow();
         }
         if (whichButton == DialogInterface.BUTTON_NEUTRAL) {
-            trackAction("Rate never");
+            trackAction(Constants.TRACK_RATE_NEVER_ACTION);
             notShowAgain();
         }
         if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
@@ -155,7 +156,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener
     }
 
     private void showLater() {
-        trackAction("Rate later");
+        trackAction(Constants.TRACK_RATE_LATER_ACTION);
         SharedPreferencesUtils.resetNumOfAppOpened(context);
     }
 
@@ -164,7 +165,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener
     }
 
     private void openMarket(){
-        trackAction("Rate bien");
+        trackAction(Constants.TRACK_RATE_GOOD_ACTION);
         String appPackageName = context.getPackageName();
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
@@ -174,12 +175,12 @@ public class RateAppDialog implements DialogInterface.OnClickListener
     }
 
     private void sendEmail(float mark){
-        trackAction("Rate mal");
+        trackAction(Constants.TRACK_RATE_BAD_ACTION);
         // SENDTO with a bare mailto: limits handlers to mail apps. resolveActivity avoids a crash
         // when none exists.
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{Constants.KARN_MAP_MAIL});
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.rate_app_mail_subject) + " " + context.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.rate_app_mail_text, (int) mark));
 

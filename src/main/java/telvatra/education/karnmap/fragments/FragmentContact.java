@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import telvatra.education.karnmap.R;
+import telvatra.education.karnmap.utils.Constants;
 
 /**
  * Contact screen whose three labels open mail, Twitter or Facebook.
@@ -67,14 +68,14 @@ public class FragmentContact extends FragmentParent
     private void sendEmail(){
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{Constants.KARN_MAP_MAIL});
         intent.putExtra(Intent.EXTRA_SUBJECT, getMainActivity().getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, "");
 
         if (intent.resolveActivity(getMainActivity().getPackageManager()) != null) {
             getMainActivity().startActivity(intent);
             // Tracked only after a mail app was found and launched.
-            getMainActivity().trackAction("Contacta","Contacta Mail");
+            getMainActivity().trackAction(Constants.TRACK_CONTACT_CATEGORY, Constants.TRACK_CONTACT_MAIL_ACTION);
         } else {
             Toast.makeText(getMainActivity(), getMainActivity().getString(R.string.share_mail_not_found), Toast.LENGTH_SHORT).show();
         }
@@ -95,7 +96,7 @@ public class FragmentContact extends FragmentParent
         // ActivityNotFoundException.
         if (intent.resolveActivity(getMainActivity().getPackageManager()) != null) {
             startActivity(intent);
-            getMainActivity().trackAction("Contacta","Contacta Twitter");
+            getMainActivity().trackAction(Constants.TRACK_CONTACT_CATEGORY, Constants.TRACK_CONTACT_TWITTER_ACTION);
         } else {
             Toast.makeText(getMainActivity().getApplicationContext(), getString(R.string.share_twitter_not_found), Toast.LENGTH_SHORT).show();
         }
@@ -115,7 +116,7 @@ public class FragmentContact extends FragmentParent
         }
         intent = new Intent(Intent.ACTION_VIEW, uri);
         // Recorded before launching, whatever startActivity then does.
-        getMainActivity().trackAction("Contacta","Contacta Facebook");
+        getMainActivity().trackAction(Constants.TRACK_CONTACT_CATEGORY, Constants.TRACK_CONTACT_FACEBOOK_ACTION);
         startActivity(intent);
 
     }
