@@ -203,7 +203,7 @@ public class CincoVariables extends Activity {
 
             ArrayList<Term> terms = new ArrayList<Term>();
 
-            ArrayList postable=new ArrayList();
+            ArrayList<byte[]> postable=new ArrayList<byte[]>();
             postable.add(new byte[]{0,0,0,0,0});
             postable.add(new byte[]{0,0,0,0,1});
             postable.add(new byte[]{0,0,0,1,1});
@@ -242,13 +242,13 @@ public class CincoVariables extends Activity {
             for (int numero = 0; numero < estado.length; numero++) {
                 if (estado[numero] == '1') {
                     tipo = 1;
-                    byte[] a=(byte[]) postable.get(numero);
+                    byte[] a=postable.get(numero);
                     t = new Term(a, tipo);
                     terms.add(t);
                     algun_uno=true;
                 } else if (estado[numero] == 'X') {
                     tipo = 2;
-                    byte[] a=(byte[]) postable.get(numero);
+                    byte[] a=postable.get(numero);
                     t = new Term(a, tipo);
                     terms.add(t);
                 }

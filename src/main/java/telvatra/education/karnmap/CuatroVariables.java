@@ -151,7 +151,7 @@ public class CuatroVariables extends Activity {
     		int i,j,contador;
         	//Pintar las lineas paralelas horizontales
     		paint.setColor(Color.BLACK);
-    		paint.setStrokeWidth((int)(radio/2));
+    		paint.setStrokeWidth(radio/2);
         	for(i=1; i<y.length; i++){
         		canvas.drawLine(x[1],y[i],x[5],y[i],paint);
         	}
@@ -188,7 +188,7 @@ public class CuatroVariables extends Activity {
     		SharedPreferences prefs = getSharedPreferences ("ListasVariables",0);    		
     		//determinar el indice de la lista
     		String itemelegido_texto=prefs.getString("itemelegido","-1");
-    		int itemelegido=(int)Integer.valueOf(itemelegido_texto);
+    		int itemelegido=Integer.valueOf(itemelegido_texto);
     		String Variables=prefs.getString("vars"+itemelegido,"");
     		//Escribir las etiquetas de las variables
     		paint.setTextSize(radio*5);
@@ -221,12 +221,12 @@ public class CuatroVariables extends Activity {
     		boolean hay_unos = false;
         	for (i=0;i<estado.length;i++) {
         		if(estado[i]=='1'){
-        			aux=(byte[])Var.get(i);
+        			aux=Var.get(i);
         			minterms.add(new Term(aux,1));
         			hay_unos=true;
         		}
         		else if(estado[i]=='X'){
-        			aux=(byte[])Var.get(i);
+        			aux=Var.get(i);
         			minterms.add(new Term(aux,2));
         		}
         	}
@@ -262,7 +262,7 @@ public class CuatroVariables extends Activity {
             		}
             		funcion=funcion+term.getWord(Variables);
             		paint.setColor(Color.rgb(rgb[((i%(rgb.length/3)))*3],rgb[((i%(rgb.length/3)))*3+1],rgb[((i%(rgb.length/3)))*3+2]));
-            		drawCircle(term,canvas,paint,(int)((int)((i*3)%8)*paso_separacion)+2);
+            		drawCircle(term,canvas,paint,((i*3)%8)*paso_separacion+2);
             		canvas.drawText(funcion,
     	    				f_x[i+1],
     	    				f_y[i+1],

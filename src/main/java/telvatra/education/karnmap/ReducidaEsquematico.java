@@ -223,7 +223,7 @@ public class ReducidaEsquematico extends Activity {
 	        		pintar_inversora(x[2*i1+1] , posicion_negada_y, posicion_negada2_y, canvas, p);
 	        	}
 	        	
-	        	for(int i1=0; i1<numvar;i1++) canvas.drawText(String.valueOf(vars.charAt(i1)), (int)posicion_texto_x[i1], posicion_texto_y, p);
+	        	for(int i1=0; i1<numvar;i1++) canvas.drawText(String.valueOf(vars.charAt(i1)), posicion_texto_x[i1], posicion_texto_y, p);
 				
 				//DIBUJAR ANDS
 				for(int i1=0; i1<ands.size();i1++) pintar_and(ands.get(i1), canvas, p); 
@@ -255,7 +255,7 @@ public class ReducidaEsquematico extends Activity {
 			//pintar la parte del semicirculo
 			RectF rect = new RectF();
 			float xOval = (float)(or.comienzo_x+paso*1.1);
-	        float yOval = (float)(or.fin_y);
+	        float yOval = or.fin_y;
 	        float widthOval = (float)(or.fin_x-(or.comienzo_x+paso*1.1)); 
 	        float heightOval = (float)(or.fin_y-or.comienzo_y + paso*0.3);
 	        		
@@ -266,8 +266,8 @@ public class ReducidaEsquematico extends Activity {
 	        p.setARGB(255, 255, 255, 255);
 	        
 	        rect = new RectF();
-			xOval = (float)or.comienzo_x;
-	        yOval = (float)(or.fin_y);
+			xOval = or.comienzo_x;
+	        yOval = or.fin_y;
 	        widthOval = (float)(or.paso*paso_por_cada_numand*numands*0.5); 
 	        heightOval = (float)(or.fin_y-or.comienzo_y + paso*0.3);
 	        		
@@ -353,8 +353,8 @@ public class ReducidaEsquematico extends Activity {
 	    		
 	    		int coordenada = and.getCoordenadaYDePata(0);
 	    		
-	    		canvas.drawLine(x[posicion_variable_x], (float)(coordenada), (int)(and.fin_x), (float)(coordenada), p);
-	    		canvas.drawCircle(x[posicion_variable_x], (float)(coordenada), 4, p);
+	    		canvas.drawLine(x[posicion_variable_x], coordenada, and.fin_x, coordenada, p);
+	    		canvas.drawCircle(x[posicion_variable_x], coordenada, 4, p);
 	    	}
 	    	else{
 	    		int posicion_variable_x=0;
@@ -362,7 +362,7 @@ public class ReducidaEsquematico extends Activity {
 	    		
 				//Pintar semicirculo con radio paso
 	    		RectF rect2 = new RectF();
-	    		float xOval2 = (float)and.comienzo_x;
+	    		float xOval2 = and.comienzo_x;
 		        // Filled half-disc of radius paso centred one paso down, so the gate spans
 		        // comienzo_y to comienzo_y + 2 paso.
 		        float yOval2 = (float)(and.comienzo_y+and.paso*1);
@@ -384,9 +384,9 @@ public class ReducidaEsquematico extends Activity {
 					
 					coordenada = and.getCoordenadaYDePata(j1);
 					
-					canvas.drawLine(x[posicion_variable_x], (float)(coordenada), (int)(and.comienzo_x), (float)(coordenada), p);
+					canvas.drawLine(x[posicion_variable_x], coordenada, and.comienzo_x, coordenada, p);
 					
-					canvas.drawCircle(x[posicion_variable_x], (float)(coordenada), 4, p);
+					canvas.drawCircle(x[posicion_variable_x], coordenada, 4, p);
 				}
 		
 			}

@@ -87,7 +87,7 @@ class Term {
 			return null;
 		}
 		// The array is cloned so this term keeps its own values. The result always has value 1.
-		final byte[] newVarVals = (byte[]) this.varVals.clone();
+		final byte[] newVarVals = this.varVals.clone();
 		newVarVals[bitChanged] = DontCare;
 		final Term newT = new Term(newVarVals, 1);
 		return newT;
@@ -144,7 +144,7 @@ class Term {
 	}
 
 	public static Term read(Reader r) throws IOException {
-		final ArrayList<Object> arrayList = new ArrayList<Object>();
+		final ArrayList<Byte> arrayList = new ArrayList<Byte>();
 		int i = 0;
 		// This reads until a newline or end of stream and keeps only '0' and '1'. For example, "1
 		// 0 1\n" gives {1,0,1}, and a line without digits gives null.
@@ -159,7 +159,7 @@ class Term {
 		if (arrayList.size() > 0) {
 			final byte[] varVals = new byte[arrayList.size()];
 			for (int i2 = 0; i2 < arrayList.size(); i2++) {
-				varVals[i2] = (Byte) arrayList.get(i2);
+				varVals[i2] = arrayList.get(i2);
 			}
 			final Term t = new Term(varVals, 1);
 			return t;

@@ -30,7 +30,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener
     private final static String RATE_APP_DIALOG = "Rate app dialog";
 
     private final Context context;
-    private android.support.v7.app.AlertDialog alertDialog;
+    private AlertDialog alertDialog;
     private RatingBar ratingBar;
 
     public RateAppDialog(Context context) {
