@@ -36,9 +36,7 @@ class AND {
 
     public int getNumPatas()
     {
-        int i=0;
-        i=variables.length();
-        return i;
+        return variables.length();
     }
 
     public int getCoordenadaYDePata(int numero)

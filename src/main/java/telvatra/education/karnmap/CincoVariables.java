@@ -70,13 +70,10 @@ public class CincoVariables extends Activity {
 
         radio=(int)(alto*0.009);
 
-        double b;
-        double a=(ancho)/12.0;
-        double c=alto/8.0;
-        if (c>=a) b=a;
-        else b=c;
-
-        paso=b;
+        double paso_ancho=(ancho)/12.0;
+        double paso_alto=alto/8.0;
+        if (paso_alto>=paso_ancho) paso=paso_ancho;
+        else paso=paso_alto;
 
         x[0]=(int)(paso/2);
         for (int i=1; i<x.length; i++) {
@@ -134,9 +131,6 @@ public class CincoVariables extends Activity {
 
         @Override
         public void onDraw(Canvas canvas){
-            Term t;
-            int tipo;
-
             paint.setColor(Color.BLACK);
             paint.setStrokeWidth(radio/2);
 
@@ -241,16 +235,10 @@ public class CincoVariables extends Activity {
             boolean algun_uno=false;
             for (int numero = 0; numero < estado.length; numero++) {
                 if (estado[numero] == '1') {
-                    tipo = 1;
-                    byte[] a=postable.get(numero);
-                    t = new Term(a, tipo);
-                    terms.add(t);
+                    terms.add(new Term(postable.get(numero), 1));
                     algun_uno=true;
                 } else if (estado[numero] == 'X') {
-                    tipo = 2;
-                    byte[] a=postable.get(numero);
-                    t = new Term(a, tipo);
-                    terms.add(t);
+                    terms.add(new Term(postable.get(numero), 2));
                 }
             }
 

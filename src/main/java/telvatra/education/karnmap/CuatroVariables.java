@@ -200,7 +200,6 @@ public class CuatroVariables extends Activity {
     		//Crear las listas de minterms con sus respectivas variables;
         	ArrayList<Term> minterms = new ArrayList<Term>();
     		ArrayList<byte[]> Var = new ArrayList<byte[]>();
-    		byte[] aux;
     		//Llenar los 16 minterms
     		Var.add(new byte[] { 0, 0, 0, 0 });
     		Var.add(new byte[] { 0, 0, 0, 1 });
@@ -221,13 +220,11 @@ public class CuatroVariables extends Activity {
     		boolean hay_unos = false;
         	for (i=0;i<estado.length;i++) {
         		if(estado[i]=='1'){
-        			aux=Var.get(i);
-        			minterms.add(new Term(aux,1));
+        			minterms.add(new Term(Var.get(i),1));
         			hay_unos=true;
         		}
         		else if(estado[i]=='X'){
-        			aux=Var.get(i);
-        			minterms.add(new Term(aux,2));
+        			minterms.add(new Term(Var.get(i),2));
         		}
         	}
 

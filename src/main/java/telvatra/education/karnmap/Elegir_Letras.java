@@ -42,10 +42,6 @@ public class Elegir_Letras extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// This local shadows the field until the end of onCreate, where it is copied into
-		// this.numvar.
-		int numvar;
-
 		setContentView(R.layout.elegir_letras);
 
 		// Para Analytics de Google.
@@ -162,11 +158,8 @@ public class Elegir_Letras extends Activity {
 
 		// METO NÚMERO DE VARIABLES ACTUAL
 		textViewNumVar = (TextView) findViewById(R.id.textViewN);
-		String tempnumvar = String.valueOf(numvar);
-		textViewNumVar.setText(tempnumvar); // Muestro el valor actual del
+		textViewNumVar.setText(String.valueOf(numvar)); // Muestro el valor actual del
 											// número de variables.
-
-		this.numvar = numvar;
 
 		// This commit keeps a newly added item in the list even if the dialog is closed without
 		// saving. When editing, nothing was put, so nothing changes.
@@ -317,8 +310,7 @@ public class Elegir_Letras extends Activity {
 			Toast.makeText(getApplicationContext(), getString(R.string.no_reducir), Toast.LENGTH_SHORT).show();
 		} else {
 			numvar--;
-			String tempnumvar = String.valueOf(numvar);
-			textViewNumVar.setText(tempnumvar);
+			textViewNumVar.setText(String.valueOf(numvar));
 		}
 	}
 
@@ -334,8 +326,7 @@ public class Elegir_Letras extends Activity {
 			Toast.makeText(getApplicationContext(), getString(R.string.no_aumentar), Toast.LENGTH_SHORT).show();
 		} else {
 			numvar++;
-			String tempnumvar = String.valueOf(numvar);
-			textViewNumVar.setText(tempnumvar);
+			textViewNumVar.setText(String.valueOf(numvar));
 		}
 	}
 

@@ -242,8 +242,7 @@ public class ReducidaEsquematico extends Activity {
 				canvas.drawLine(xcomienzo, ycomienzo, xfin, yfin, p);
 	    			
 	    		// For a constant result, flag is 0 or 1 and is printed as the input value.
-	    		String g1= Integer.toString(flag);
-	    			canvas.drawText(g1,xcomienzo, (float)(ycomienzo-paso*0.5), p);
+	    			canvas.drawText(Integer.toString(flag),xcomienzo, (float)(ycomienzo-paso*0.5), p);
 	    			canvas.drawText("F",xfin, (float)(ycomienzo-paso*0.5), p);
 	    		}
 	    }
@@ -462,15 +461,12 @@ public class ReducidaEsquematico extends Activity {
 		
 		 final String EXPRESION_LOGICA_REDUCIDA="expresion_logica_reducida";
 	   	
-	   	String b="-1";
-	   	int a;
-	   	//Obtenemos cual fue el elegido y sus propiedades		   	   		
-	   	b = settings2.getString("itemelegido", "-1");
-	   	a = Integer.valueOf(b);
+	   	//Obtenemos cual fue el elegido y sus propiedades
+	   	int itemelegido = Integer.valueOf(settings2.getString("itemelegido", "-1"));
 	   	// vars defaults to "GFEDCBA" and keeps only its last numvar characters, so numvar must not
 	   	// exceed its length. A non-numeric stored value makes Integer.valueOf throw.
-	   	vars = settings2.getString("vars"+a, "GFEDCBA");
-	    numvar = Integer.valueOf(settings2.getString("numvar"+a, "4"));
+	   	vars = settings2.getString("vars"+itemelegido, "GFEDCBA");
+	    numvar = Integer.valueOf(settings2.getString("numvar"+itemelegido, "4"));
 	    vars=vars.substring(vars.length()-numvar,vars.length());
 	    
 	    expresion_reducida=settings2.getString(EXPRESION_LOGICA_REDUCIDA, "");

@@ -89,8 +89,7 @@ class Term {
 		// The array is cloned so this term keeps its own values. The result always has value 1.
 		final byte[] newVarVals = this.varVals.clone();
 		newVarVals[bitChanged] = DontCare;
-		final Term newT = new Term(newVarVals, 1);
-		return newT;
+		return new Term(newVarVals, 1);
 	}
 
 	/**
@@ -161,8 +160,7 @@ class Term {
 			for (int i2 = 0; i2 < arrayList.size(); i2++) {
 				varVals[i2] = arrayList.get(i2);
 			}
-			final Term t = new Term(varVals, 1);
-			return t;
+			return new Term(varVals, 1);
 		} else
 			return null;
 	}

@@ -158,8 +158,7 @@ public class TresVariables extends Activity {
 
             SharedPreferences settings = getSharedPreferences("ListasVariables", 0);
 
-            String item_elegido1 = settings.getString("itemelegido", "-1");
-            int item_elegido = Integer.valueOf(item_elegido1);
+            int item_elegido = Integer.valueOf(settings.getString("itemelegido", "-1"));
             String ecuacion_elegida = settings.getString("vars"+item_elegido, "");
 
             /********************************************************
@@ -188,22 +187,17 @@ public class TresVariables extends Activity {
             /*Termino booleano por cada casilla*/
             for(int a2=0; a2<estado.length; a2++){
                 if(estado[a2]=='1'){
-                    byte[] tempbyte1 = mintermes.get(a2);
-                    Term temp1 = new Term(tempbyte1, 1);
-                    terminos.add(temp1);
+                    terminos.add(new Term(mintermes.get(a2), 1));
                     //Sera cierto porque habrá por lo menos un término
                     resultado=1;
                 }
                 else if (estado[a2]=='X'){
-                    byte[] tempbyte2 = mintermes.get(a2);
-                    Term temp3 = new Term(tempbyte2, 2);
-                    terminos.add(temp3);
+                    terminos.add(new Term(mintermes.get(a2), 2));
                 }
             }
 
             String ecuacion_referencia=ecuacion_elegida.substring(4, 7);
-            String resultado_booleano="";
-            resultado_booleano=resultado_booleano+"F("+ecuacion_referencia+")= ";
+            String resultado_booleano="F("+ecuacion_referencia+")= ";
 
             if(resultado==0){
                 resultado_booleano+="0";

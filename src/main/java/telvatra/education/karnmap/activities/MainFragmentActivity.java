@@ -183,8 +183,7 @@ public class MainFragmentActivity extends AppCompatActivity{
             editor.putString("vars3", "TUVWXYZ");
             editor.apply();
 
-            Toast t = Toast.makeText(this, getString(R.string.lista_variables_inicializada), Toast.LENGTH_SHORT);
-            t.show();
+            Toast.makeText(this, getString(R.string.lista_variables_inicializada), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -630,8 +629,7 @@ public class MainFragmentActivity extends AppCompatActivity{
                         dialog.cancel();
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
             }else{
                 FragmentHelpPosition newFragment = FragmentHelpPosition.newInstance();
                 newFragment.setPosition(hasInfoCode);

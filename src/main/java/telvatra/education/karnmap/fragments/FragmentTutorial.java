@@ -45,8 +45,7 @@ public class FragmentTutorial extends FragmentParent {
      * Instancia del fragment.
      */
     public static FragmentTutorial newInstance() {
-        FragmentTutorial fragmentTutorial = new FragmentTutorial();
-        return fragmentTutorial;
+        return new FragmentTutorial();
     }
 
     /*

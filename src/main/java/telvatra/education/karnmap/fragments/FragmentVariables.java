@@ -38,8 +38,7 @@ public class FragmentVariables extends FragmentParent {
      * Instancia del fragment.
      */
     public static FragmentVariables newInstance() {
-        FragmentVariables fragmentVariables = new FragmentVariables();
-        return fragmentVariables;
+        return new FragmentVariables();
     }
 
     /*
