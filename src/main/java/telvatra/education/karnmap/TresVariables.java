@@ -215,29 +215,29 @@ public class TresVariables extends Activity {
                     //Color rgb de tres variables
                     int[] RGB={220,0,0, 0,140,0, 0,0,220, 200,0,200};
 
-                    int temp8=0;
-                    Term temp9=formula.getTermAt(0);
-                    while(temp9!=null){
+                    int numero_termino=0;
+                    Term term=formula.getTermAt(0);
+                    while(term!=null){
                         String termino;
-                        if(temp8!=0){
+                        if(numero_termino!=0){
                             termino=" + ";
                         }
                         else{
                             termino="";
                         }
 
-                        termino+=temp9.getWord(ecuacion_referencia);
+                        termino+=term.getWord(ecuacion_referencia);
 
-                        int temp10;
+                        int indice_color;
                         /*Codigo para cambiar rgb*/
 
-                        temp10=temp8%(RGB.length/3);
-                        paint.setColor(Color.rgb(RGB[3*temp10],RGB[3*temp10+1],RGB[3*temp10+2]));
-                        int temp12=temp8*3%4;
-                        drawCircle(temp9,canvas,paint,temp12*paso_separacion+2);
-                        temp8++;
-                        canvas.drawText(termino,f_x[temp8],f_y[temp8],paint);
-                        temp9=formula.getTermAt(temp8);
+                        indice_color=numero_termino%(RGB.length/3);
+                        paint.setColor(Color.rgb(RGB[3*indice_color],RGB[3*indice_color+1],RGB[3*indice_color+2]));
+                        int nivel=numero_termino*3%4;
+                        drawCircle(term,canvas,paint,nivel*paso_separacion+2);
+                        numero_termino++;
+                        canvas.drawText(termino,f_x[numero_termino],f_y[numero_termino],paint);
+                        term=formula.getTermAt(numero_termino);
 
                     }
 
@@ -247,100 +247,100 @@ public class TresVariables extends Activity {
             GuardarPreferencias(settings_2);
         }
 
-        public void drawCircle(Term temp9, Canvas canvas, Paint paint, int temp12){
-            int[] celda = temp9.que_filas_columnas(0, 1);
-            int[] adyacencia = temp9.que_filas_columnas(2);
+        public void drawCircle(Term term, Canvas canvas, Paint paint, int desplazamiento){
+            int[] celda = term.que_filas_columnas(0, 1);
+            int[] adyacencia = term.que_filas_columnas(2);
             boolean fila_dividida=es_dividido(celda);
             int p, q;
             for(p=0; p<celda.length; p++){
                 if(celda[p]==1){
-                    int temp13;
-                    int temp14;
+                    int i_inicio;
+                    int i_final;
                     if(celda[((celda.length) + p-1)%(celda.length)]==0 || (p==0 && celda[0]==1 && celda[1]==1 && celda[2]==1 && celda[3]==1) ){
-                        temp13=y[p+1]+temp12;
+                        i_inicio=y[p+1]+desplazamiento;
                     }
                     else{
-                        temp13=y[p+1];
+                        i_inicio=y[p+1];
                     }
                     if(celda[(p+1)%(celda.length)]==0 || (p==3 && celda[0]==1 && celda[1]==1 && celda[2]==1 && celda[3]==1)){
-                        temp14=y[p+2]-temp12;
+                        i_final=y[p+2]-desplazamiento;
                     }
                     else{
-                        temp14=y[p+2];
+                        i_final=y[p+2];
                     }
-                    int temp15=primera(adyacencia);
-                    int temp16=ultima(adyacencia);
-                    canvas.drawLine(x[temp15+1]+temp12, temp13, x[temp15+1]+temp12, temp14, paint);
-                    canvas.drawLine(x[temp16+2]-temp12, temp13, x[temp16+2]-temp12, temp14, paint);
+                    int columna_inicio=primera(adyacencia);
+                    int columna_final=ultima(adyacencia);
+                    canvas.drawLine(x[columna_inicio+1]+desplazamiento, i_inicio, x[columna_inicio+1]+desplazamiento, i_final, paint);
+                    canvas.drawLine(x[columna_final+2]-desplazamiento, i_inicio, x[columna_final+2]-desplazamiento, i_final, paint);
                 }
             }
 
             for(q=0; q<adyacencia.length; q++){
                 if(adyacencia[q]==1){
                     if(fila_dividida){
-                        int temp17, temp18;
+                        int i_inicio, i_final;
 
                         if(adyacencia[((adyacencia.length) + q - 1) % (adyacencia.length) ]==0 || (q==0 && adyacencia[0]==1 && adyacencia[1]==1) ){
-                            temp17=x[q+1]+temp12;
+                            i_inicio=x[q+1]+desplazamiento;
                         }
                         else{
-                            temp17 = x[q+1];
+                            i_inicio = x[q+1];
                         }
 
                         if(adyacencia[(q+1) %adyacencia.length]==0 || (q==1 && adyacencia[0]==1 && adyacencia[1]==1)){
-                            temp18=x[q+2]-temp12;
+                            i_final=x[q+2]-desplazamiento;
                         }
                         else{
-                            temp18 = x[q+2];
+                            i_final = x[q+2];
                         }
 
-                        canvas.drawLine(temp17, y[2]-temp12, temp18, y[2]-temp12, paint);
-                        canvas.drawLine(temp17, y[4]+temp12, temp18, y[4]+temp12, paint);
+                        canvas.drawLine(i_inicio, y[2]-desplazamiento, i_final, y[2]-desplazamiento, paint);
+                        canvas.drawLine(i_inicio, y[4]+desplazamiento, i_final, y[4]+desplazamiento, paint);
                     }
                     else{
-                        int temp17, temp18;
+                        int i_inicio, i_final;
 
                         if(adyacencia[((adyacencia.length) + q - 1) % (adyacencia.length) ]==0 || (q==0 && adyacencia[0]==1 && adyacencia[1]==1) ){
-                            temp17=x[q+1]+temp12;
+                            i_inicio=x[q+1]+desplazamiento;
                         }
                         else{
-                            temp17 = x[q+1];
+                            i_inicio = x[q+1];
                         }
 
                         if(adyacencia[(q+1) %adyacencia.length]==0 || (q==1 && adyacencia[0]==1 && adyacencia[1]==1)){
-                            temp18=x[q+2]-temp12;
+                            i_final=x[q+2]-desplazamiento;
                         }
                         else{
-                            temp18 = x[q+2];
+                            i_final = x[q+2];
                         }
-                        int temp15=primera(celda);
-                        int temp16=ultima(celda);
+                        int fila_inicio=primera(celda);
+                        int fila_final=ultima(celda);
 
-                        canvas.drawLine(temp17, y[temp15+1]+temp12, temp18, y[temp15+1]+temp12, paint);
-                        canvas.drawLine(temp17, y[temp16+2]-temp12, temp18, y[temp16+2]-temp12, paint);
+                        canvas.drawLine(i_inicio, y[fila_inicio+1]+desplazamiento, i_final, y[fila_inicio+1]+desplazamiento, paint);
+                        canvas.drawLine(i_inicio, y[fila_final+2]-desplazamiento, i_final, y[fila_final+2]-desplazamiento, paint);
                     }
                 }
             }
         }
 
         private int primera(int[] celda){
-            int temp;
-            for(temp=0; temp<celda.length; temp++){
-                if(celda[temp]==1){
+            int i;
+            for(i=0; i<celda.length; i++){
+                if(celda[i]==1){
                     break;
                 }
             }
-            return temp;
+            return i;
         }
 
         private int ultima(int[] celda) {
-            int temp;
-            for (temp=celda.length-1; temp!=-1; temp--){
-                if(celda[temp]==1){
+            int i;
+            for (i=celda.length-1; i!=-1; i--){
+                if(celda[i]==1){
                     break;
                 }
             }
-            return temp;
+            return i;
         }
 
         private boolean es_dividido(int[] mintermes){
@@ -391,8 +391,8 @@ public class TresVariables extends Activity {
         //Convierte de String a Entero el valor almacenado en estados_validos_3var
         // (Si el valor es igual a 1 se recuperan los estados guardados)
         int a;
-        int ayuda_statica = Integer.valueOf(settings_2.getString("estados_validos_3var", "0"));
-        if(ayuda_statica==1){
+        int valido = Integer.valueOf(settings_2.getString("estados_validos_3var", "0"));
+        if(valido==1){
             for (a=0;a<estado.length;a++){
                 estado[a]=(settings_2.getString("estado_3var"+a, String.valueOf('0')).charAt(0));
             }
