@@ -199,32 +199,32 @@ public class CuatroVariables extends Activity {
         	paint.setTextSize(radio*4);
     		//Crear las listas de minterms con sus respectivas variables;
         	ArrayList<Term> minterms = new ArrayList<Term>();
-    		ArrayList<byte[]> Var = new ArrayList<byte[]>();
+    		ArrayList<byte[]> combinaciones = new ArrayList<byte[]>();
     		//Llenar los 16 minterms
-    		Var.add(new byte[] { 0, 0, 0, 0 });
-    		Var.add(new byte[] { 0, 0, 0, 1 });
-    		Var.add(new byte[] { 0, 0, 1, 1 });
-    		Var.add(new byte[] { 0, 0, 1, 0 });
-    		Var.add(new byte[] { 0, 1, 0, 0 });
-    		Var.add(new byte[] { 0, 1, 0, 1 });
-    		Var.add(new byte[] { 0, 1, 1, 1 });
-    		Var.add(new byte[] { 0, 1, 1, 0 });
-    		Var.add(new byte[] { 1, 1, 0, 0 });
-    		Var.add(new byte[] { 1, 1, 0, 1 });
-    		Var.add(new byte[] { 1, 1, 1, 1 });
-    		Var.add(new byte[] { 1, 1, 1, 0 });
-    		Var.add(new byte[] { 1, 0, 0, 0 });
-    		Var.add(new byte[] { 1, 0, 0, 1 });
-    		Var.add(new byte[] { 1, 0, 1, 1 });
-    		Var.add(new byte[] { 1, 0, 1, 0 });
+    		combinaciones.add(new byte[] { 0, 0, 0, 0 });
+    		combinaciones.add(new byte[] { 0, 0, 0, 1 });
+    		combinaciones.add(new byte[] { 0, 0, 1, 1 });
+    		combinaciones.add(new byte[] { 0, 0, 1, 0 });
+    		combinaciones.add(new byte[] { 0, 1, 0, 0 });
+    		combinaciones.add(new byte[] { 0, 1, 0, 1 });
+    		combinaciones.add(new byte[] { 0, 1, 1, 1 });
+    		combinaciones.add(new byte[] { 0, 1, 1, 0 });
+    		combinaciones.add(new byte[] { 1, 1, 0, 0 });
+    		combinaciones.add(new byte[] { 1, 1, 0, 1 });
+    		combinaciones.add(new byte[] { 1, 1, 1, 1 });
+    		combinaciones.add(new byte[] { 1, 1, 1, 0 });
+    		combinaciones.add(new byte[] { 1, 0, 0, 0 });
+    		combinaciones.add(new byte[] { 1, 0, 0, 1 });
+    		combinaciones.add(new byte[] { 1, 0, 1, 1 });
+    		combinaciones.add(new byte[] { 1, 0, 1, 0 });
     		boolean hay_unos = false;
         	for (i=0;i<estado.length;i++) {
         		if(estado[i]=='1'){
-        			minterms.add(new Term(Var.get(i),1));
+        			minterms.add(new Term(combinaciones.get(i),1));
         			hay_unos=true;
         		}
         		else if(estado[i]=='X'){
-        			minterms.add(new Term(Var.get(i),2));
+        			minterms.add(new Term(combinaciones.get(i),2));
         		}
         	}
 

@@ -134,24 +134,24 @@ public class Elegir_Letras extends Activity {
 
 		// PARA LA POSICIÓN DE LA LETRA
 		// EN EL SPINNER ----------------------
-		final String m = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		final String abecedario = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
-		// Posición de cada letra de "vars" dentro de "m".
-		int variable1 = m.indexOf(Character.toString(vars.charAt(0)));
-		// setSelection takes the letter's index in m. The selection matches only while the abc
-		// array lists the letters in the same order as m.
+		// Posición de cada letra de "vars" dentro de "abecedario".
+		int variable1 = abecedario.indexOf(Character.toString(vars.charAt(0)));
+		// setSelection takes the letter's index in abecedario. The selection matches only while the abc
+		// array lists the letters in the same order as abecedario.
 		s1.setSelection(variable1);
-		int variable2 = m.indexOf(Character.toString(vars.charAt(1)));
+		int variable2 = abecedario.indexOf(Character.toString(vars.charAt(1)));
 		s2.setSelection(variable2);
-		int variable3 = m.indexOf(Character.toString(vars.charAt(2)));
+		int variable3 = abecedario.indexOf(Character.toString(vars.charAt(2)));
 		s3.setSelection(variable3);
-		int variable4 = m.indexOf(Character.toString(vars.charAt(3)));
+		int variable4 = abecedario.indexOf(Character.toString(vars.charAt(3)));
 		s4.setSelection(variable4);
-		int variable5 = m.indexOf(Character.toString(vars.charAt(4)));
+		int variable5 = abecedario.indexOf(Character.toString(vars.charAt(4)));
 		s5.setSelection(variable5);
-		int variable6 = m.indexOf(Character.toString(vars.charAt(5)));
+		int variable6 = abecedario.indexOf(Character.toString(vars.charAt(5)));
 		s6.setSelection(variable6);
-		int variable7 = m.indexOf(Character.toString(vars.charAt(6)));
+		int variable7 = abecedario.indexOf(Character.toString(vars.charAt(6)));
 		s7.setSelection(variable7);
 
 		// -----------------------------------
@@ -200,20 +200,20 @@ public class Elegir_Letras extends Activity {
 		String actual7 = s7.getSelectedItem().toString();
 		String actual_final_string = actual + actual2 + actual3 + actual4 + actual5 + actual6 + actual7;
 		// Basta que entre 2 sean iguales para que sea erróneo.
-		boolean falloMinusculas = false;
+		boolean letrasRepetidas = false;
 		// Every pair of letters is compared. For example, "ABCDEFA" is rejected because indices 0
 		// and 6 match. The loop does not stop at the first match.
 		for (int buscador1 = 0; buscador1 < actual_final_string.length(); buscador1++) {
 			for (int buscador2 = buscador1 + 1; buscador2 < actual_final_string.length(); buscador2++) {
 				// Si 2 variables son iguales, despliego un error.
 				if (actual_final_string.charAt(buscador1) == actual_final_string.charAt(buscador2)) {
-					falloMinusculas = true;
+					letrasRepetidas = true;
 				}
 			}
 		}
 		// On a duplicate, nothing is stored and the dialog stays open so the letters can be
 		// changed.
-		if (falloMinusculas) {
+		if (letrasRepetidas) {
 			Toast.makeText(getApplicationContext(), getString(R.string.dos_variables_iguales), Toast.LENGTH_SHORT)
 					.show();
 		} else {

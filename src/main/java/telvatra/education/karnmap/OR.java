@@ -34,15 +34,15 @@ class OR {
 	 * 
 	 * @param o_x Comienzo del giro del lado del punto de la X.
 	 * @param o_y Comienzo del giro del lado del punto de la Y.
-	 * @param togit El número de subidas de señal (Entradas (un AND con más de 1 entrada)).
+	 * @param numero_ands El número de subidas de señal (Entradas (un AND con más de 1 entrada)).
 	 * @param step El pixel que hay entre patas.
 	 */
-	public OR(int o_x, int o_y, int togit, int step) {
+	public OR(int o_x, int o_y, int numero_ands, int step) {
 		// For example, with numands 3 and paso 20, the factor is 0.6. Then comienzo2_y is y+24,
 		// fin_x is x+22+27 = x+49, and fin_y is y+12.
 		comienzo_x = o_x;
 		comienzo_y = o_y;
-		numands = togit;
+		numands = numero_ands;
 		paso = step;
 		// Comienzo del giro del lado del punto (siempre completamente
 		// abajo)

@@ -43,8 +43,8 @@ public class RateAppDialog implements DialogInterface.OnClickListener
         View layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_rate_app, null);
 
         String dialogTitle = context.getString(R.string.rate_app_title);
-        String cancelBtLabel = context.getString(R.string.rate_app_bt_not_now);
-        String configureBtLabel = context.getString(R.string.rate_app_bt_later);
+        String notNowBtLabel = context.getString(R.string.rate_app_bt_not_now);
+        String laterBtLabel = context.getString(R.string.rate_app_bt_later);
         String okBtLabel = context.getString(R.string.rate_app_bt_rate_now);
 
         // The negative button carries the "later" label and only resets the open counter. The
@@ -52,9 +52,9 @@ public class RateAppDialog implements DialogInterface.OnClickListener
         // onClick shows.
         alertDialog = builder.setTitle(dialogTitle)
                 .setView(layoutView)
-                .setNegativeButton(configureBtLabel, this)
+                .setNegativeButton(laterBtLabel, this)
                 .setPositiveButton(okBtLabel, this)
-                .setNeutralButton(cancelBtLabel, this)
+                .setNeutralButton(notNowBtLabel, this)
                 .create();
 
         ratingBar = (RatingBar) layoutView.findViewById(R.id.ratingBar);

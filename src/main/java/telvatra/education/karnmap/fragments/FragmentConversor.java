@@ -292,10 +292,10 @@ public class FragmentConversor extends FragmentParent {
                 .setCancelable(false)
                 .setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode,
+                    public boolean onKey(DialogInterface dialog, int keyCode,
                                          KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            arg0.cancel();
+                            dialog.cancel();
                             return true;
                         } else {
                             return false;

@@ -56,21 +56,21 @@ public class FragmentHelpList extends FragmentParent {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                lanzarAyuda2(position); // Launch the selected help screen
+                lanzarAyuda(position); // Launch the selected help screen
             }
         });
     }
 
     /**
      * Slightly special procedure to launch the selected help content screen. It launches a new FragmentHelpPosition showing the selected help content.
-     * @param v The selected help content ID, provided by the click listener.
+     * @param posicion The selected help content ID, provided by the click listener.
      */
-    public void lanzarAyuda2(int v){
+    public void lanzarAyuda(int posicion){
         // The position is set before loadFragment because FragmentHelpPosition reads it in
         // fillViews when its view is created. Individual-help mode stays off, so that screen's
         // toolbar gets no help key.
         FragmentHelpPosition fhelp = FragmentHelpPosition.newInstance();
-        fhelp.setPosition(v);
+        fhelp.setPosition(posicion);
         getMainActivity().loadFragment(fhelp, false);
     }
 

@@ -80,12 +80,12 @@ public class FragmentVariables extends FragmentParent {
         // that item's count.
         for (int i = 1; i <= Integer.parseInt(strNumItems); i++) {
 
-            String field1 = sharedPreferences.getString("numvar" + i, "-1");
-            Boolean field2 = false;
+            String strNumVar = sharedPreferences.getString("numvar" + i, "-1");
+            Boolean itemIsSelected = false;
             if (itemselected == i){
-                field2 = true;
+                itemIsSelected = true;
             }
-            varArray.add(new Var(Integer.parseInt(field1), sharedPreferences.getString("vars" + i, "-1"), field2));
+            varArray.add(new Var(Integer.parseInt(strNumVar), sharedPreferences.getString("vars" + i, "-1"), itemIsSelected));
         }
 
         varAdapter = new VarCustomAdapter(getMainActivity(), R.layout.elemento_variables, varArray);
